@@ -1,0 +1,88 @@
+package com.ixvodor.photo;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TakePhotoOptions;
+
+import java.io.File;
+
+/**
+ * Sets up the shared capture, crop and compression options for PhotoActivity. Each open method
+ * applies these options before it starts picking.
+ */
+public class CustomHelper {
+
+    public void openCamera(TakePhoto getTakePhoto, String timeName) {
+        getTakePhoto.onPickFromCaptureWithCrop(getImgUrl(getTakePhoto, timeName), getCropOptions());
+    }
+
+
+    public void openPhoto(TakePhoto getTakePhoto, String timeName) {
+        getTakePhoto.onPickFromGalleryWithCrop(getImgUrl(getTakePhoto, timeName), getCropOptions());
+    }
+
+    /**
+     * Returns the Uri of <external storage>/temp/<timeName>.jpg and creates the temp folder when
+     * it is missing. It also sets compression and photo options on the given TakePhoto as a side
+     * effect.
+     */
+    private Uri getImgUrl(TakePhoto getTakePhoto, String timeName) {
+        File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + timeName + ".jpg");
+        //如果不存在创建
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        Uri imgUri = Uri.fromFile(file);
+        configCompress(getTakePhoto);
+        configTakePhotoOption(getTakePhoto);
+
+        return imgUri;
+    }
+
+    /**
+     * 配置照片选择参数
+     */
+    private void configTakePhotoOption(TakePhoto getTakePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setCorrectImage(true);
+        getTakePhoto.setTakePhotoOptions(builder.create());
+    }
+
+    /**
+     * 配置压缩参数
+     */
+    private void configCompress(TakePhoto getTakePhoto) {
+        int maxSize = 160000;
+        int width = 400;
+        int height = 400;
+        boolean showProgressBar = false;
+        // setMaxPixel takes the longer side. With 400x400 that is 400. maxSize 160000 is passed as
+        // the size limit.
+        CompressConfig config = new CompressConfig.Builder().setMaxSize(maxSize)
+                .setMaxPixel(width >= height ? width : height)
+                .enableReserveRaw(false)
+                .create();
+        getTakePhoto.onEnableCompress(config, showProgressBar);
+    }
+
+
+    /**
+     * The crop output is fixed at 416x416, and withOwnCrop is set to true.
+     */
+    private CropOptions getCropOptions() {
+        int height = 416;
+        int width = 416;
+        boolean isWithWonCrop = true;
+        CropOptions.Builder builder = new CropOptions.Builder();
+
+        builder.setOutputX(width).setOutputY(height);
+
+        builder.setWithOwnCrop(isWithWonCrop);
+
+        return builder.create();
+    }
+}
