@@ -79,7 +79,7 @@ public class PhotoActivity extends TakePhotoActivity {
             String assetReference = "file://" + dataFolder + "/egret/local/game/" + System.currentTimeMillis() + ".jpg";
             Log.d("baxa", path);
 
-            File eachImage = new File("/egret/local/game/resource/");
+            File eachImage = new File(dataFolder + "/egret/local/game/resource/", timeName);
             if (!eachImage.getParentFile().exists()) {
                 eachImage.getParentFile().mkdirs();
             }

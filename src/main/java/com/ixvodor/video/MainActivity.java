@@ -112,7 +112,7 @@ public final class MainActivity extends Activity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is swallowed. The video ends only on completion, on a decoder error, or
+        // The back key is swallowed. The video ends only on completion, on a player error, or
         // through the dev skip button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //屏蔽返回键

@@ -97,7 +97,7 @@ final class PlayerManager implements AdsMediaSource.MediaSourceFactory {
 
     /**
      * Shows the loading indicator. It is hidden again on STATE_READY, at the end of playback, or
-     * on a decoder error.
+     * on a player error.
      */
     public void init(Context context, PlayerView playerView) {
         Loading(context);
@@ -232,8 +232,8 @@ final class PlayerManager implements AdsMediaSource.MediaSourceFactory {
 
         @Override
         public void onPlayerError(ExoPlaybackException e) {
-            // Only decoder initialization failures produce an error string. Other errors leave it
-            // null, so playError is not called and the activity stays open.
+            // Decoder initialization failures get an error string of their own. Every error, of
+            // whatever type, ends the video through playError.
             String errorString = null;
             if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
@@ -254,9 +254,7 @@ final class PlayerManager implements AdsMediaSource.MediaSourceFactory {
                     }
                 }
             }
-            if (errorString != null) {
-                playError(errorString);
-            }
+            playError(errorString);
         }
     }
 

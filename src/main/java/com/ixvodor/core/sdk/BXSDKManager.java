@@ -42,6 +42,11 @@ public class BXSDKManager {
     public void createConfig(Activity a) {
         //init
         this.activity = a;
+        BXGamePluginConfig config = GJsonHelper.parserJsonToArrayBean(
+                BXSDKUtils.loadSdkAssetsData(a, "plugin.json"), BXGamePluginConfig.class);
+        for (Map.Entry<String, BXGamePluginBean> plugin : config.getPlugin().entrySet()) {
+            createHandler(plugin.getKey(), plugin.getValue());
+        }
     }
 
     public Activity getActivity() {
@@ -151,27 +156,6 @@ public class BXSDKManager {
                 return result;
         }
         return  true;
-    }
-
-    private class PlayBeanv {
-        private int type;
-        private String url;
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 
     /**
