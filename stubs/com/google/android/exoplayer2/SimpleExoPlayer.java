@@ -17,10 +17,12 @@ import java.util.List;
 /**
  * Stand-in for ExoPlayer 2, which is not served here: a player that decodes nothing. prepare opens the source (file:///android_asset/... through
  * the AssetManager, file:// as a file); once open it is READY, and while playWhenReady holds it
- * plays to the end on a later turn of the main looper. Listeners hear from it on the main looper.
+ * plays to the end PLAY_TIME_MS of main-looper time later. Listeners hear from it on the main
+ * looper.
  */
 public class SimpleExoPlayer implements Player {
     private static final String ASSET_PATH = "/android_asset/";
+    private static final long PLAY_TIME_MS = 1000;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -96,7 +98,7 @@ public class SimpleExoPlayer implements Player {
         }
         handler.removeCallbacks(playToEnd);
         if (state == STATE_READY && playWhenReady && !listeners.isEmpty()) {
-            handler.post(playToEnd);
+            handler.postDelayed(playToEnd, PLAY_TIME_MS);
         }
     }
 

@@ -3,11 +3,8 @@ package com.ralrobex.mathplanet.math.planet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,31 +15,25 @@ import com.ixvodor.core.sdk.BXSDKUtils;
 import com.ixvodor.core.sdk.bean.BXGamePluginBean;
 import com.ixvodor.core.sdk.handler.BXSDKHandler;
 import com.ixvodor.video.VideoHandler;
+import com.ralrobex.mathplanet.GameTest;
 
 import org.egret.egretframeworknative.engine.EgretGameEngine;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
-public class MathPlanetTest {
-    private ActivityController<Math_planet> controller;
-    private Math_planet game;
-    private EgretGameEngine engine;
+public class MathPlanetTest extends GameTest {
 
     /** Records what BXSDKManager forwards to it. */
     public static class ProbeHandler extends BXSDKHandler {
@@ -79,36 +70,11 @@ public class MathPlanetTest {
         }
     }
 
-    @Before
-    public void launch() {
-        ReflectionHelpers.setStaticField(BXSDKManager.class, "instance", null);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "dev42");
-        controller = Robolectric.buildActivity(Math_planet.class).setup();
-        game = controller.get();
-        engine = ReflectionHelpers.getField(game, "gameEngine");
-    }
-
     private static void addProbe(String configData) {
         BXGamePluginBean bean = new BXGamePluginBean();
         bean.setClassPath(ProbeHandler.class.getName());
         bean.setConfigData(configData);
         BXSDKManager.getInstance().createHandler("probe", bean);
-    }
-
-    private void gameCalls(String handler, String method, String param) throws Exception {
-        engine.callRuntimeInterface(BXSDKConfig.NOTIFY_UNITY_SDK, "{\"handlerName\":\"" + handler
-                + "\",\"methodName\":\"" + method + "\",\"methodParam\":\"" + param + "\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(message)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -124,7 +90,7 @@ public class MathPlanetTest {
         assertEquals(engine.game_engine_get_view(), content.getChildAt(0));
 
         Map<String, BXSDKHandler> plugins = ReflectionHelpers.getField(BXSDKManager.getInstance(), "_sdkHandler");
-        assertEquals(new TreeSet<>(java.util.Arrays.asList("native", "photo", "video")), new TreeSet<>(plugins.keySet()));
+        assertEquals(new TreeSet<>(Arrays.asList("native", "photo", "video")), new TreeSet<>(plugins.keySet()));
         assertEquals(game, VideoHandler.getInstance().getActivty());
     }
 
@@ -158,7 +124,7 @@ public class MathPlanetTest {
         BXSDKUtils.payNotify(game, BXSDKConfig.UNIFIED_SUCCESS, param);
         BXSDKUtils.loginNotify(game, BXSDKConfig.UNIFIED_FAIL, param);
         BXSDKUtils.activityGameNotify(game, BXSDKConfig.UNIFIED_CANCEL, Collections.<String, String>emptyMap());
-        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"1002\",\"type\":1,\"param\":{\"order\":\"7\"}}"));
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"1001\",\"type\":0,\"param\":{\"order\":\"7\"}}"));
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"11001\",\"type\":2,\"param\":{}}"));
