@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -124,7 +125,7 @@ public class MathPlanetTest extends GameTest {
         BXSDKUtils.payNotify(game, BXSDKConfig.UNIFIED_SUCCESS, param);
         BXSDKUtils.loginNotify(game, BXSDKConfig.UNIFIED_FAIL, param);
         BXSDKUtils.activityGameNotify(game, BXSDKConfig.UNIFIED_CANCEL, Collections.<String, String>emptyMap());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"1002\",\"type\":1,\"param\":{\"order\":\"7\"}}"));
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"1001\",\"type\":0,\"param\":{\"order\":\"7\"}}"));
         assertTrue(logged(EgretGameEngine.TAG, "callEgretDelegate:{\"id\":\"11001\",\"type\":2,\"param\":{}}"));
