@@ -97,7 +97,7 @@ public class SimpleExoPlayer implements Player {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
         handler.removeCallbacks(playToEnd);
-        if (state == STATE_READY && playWhenReady && !listeners.isEmpty()) {
+        if (state == STATE_READY && playWhenReady) {
             handler.postDelayed(playToEnd, PLAY_TIME_MS);
         }
     }
