@@ -3,7 +3,8 @@ package com.google.android.exoplayer2;
 import java.io.IOException;
 
 /**
- * Stand-in for ExoPlayer 2, which is not served here: an error of the player; type tells where it came from.
+ * Stand-in for ExoPlayer 2, which is not served here: an error of the player; type tells where it
+ * came from.
  */
 public final class ExoPlaybackException extends Exception {
     public static final int TYPE_SOURCE = 0;

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for ExoPlayer 2, which is not served here: a player that decodes nothing. prepare opens the source (file:///android_asset/... through
- * the AssetManager, file:// as a file); once open it is READY, and while playWhenReady holds it
- * plays to the end PLAY_TIME_MS of main-looper time later. Listeners hear from it on the main
- * looper.
+ * Stand-in for ExoPlayer 2, which is not served here: a player that decodes nothing. prepare opens
+ * the source (file:///android_asset/... through the AssetManager, file:// as a file); once open it
+ * is READY, and while playWhenReady holds it plays to the end PLAY_TIME_MS of main-looper time
+ * later. Listeners hear from it on the main looper.
  */
 public class SimpleExoPlayer implements Player {
     private static final String ASSET_PATH = "/android_asset/";

@@ -26,9 +26,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: takes a picture from the
- * camera or the gallery, turns it upright, crops its centre to the crop size into the given Uri's
- * file and, with compression on, compresses it.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: takes a
+ * picture from the camera or the gallery, turns it upright, crops its centre to the crop size into
+ * the given Uri's file and, with compression on, compresses it.
  */
 public class TakePhoto {
     private static final int REQUEST_CAPTURE = 1001;

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.jph.takephoto.model.TResult;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: an activity whose
- * TakePhoto reports to takeSuccess, takeFail or takeCancel.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: an
+ * activity whose TakePhoto reports to takeSuccess, takeFail or takeCancel.
  */
 public class TakePhotoActivity extends Activity {
     private static final String TAG = "TakePhotoActivity";

@@ -1,8 +1,8 @@
 package com.jph.takephoto.compress;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: how far a picture is
- * compressed: its longer side at most maxPixel, its file at most maxSize bytes.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: how far
+ * a picture is compressed: its longer side at most maxPixel, its file at most maxSize bytes.
  */
 public class CompressConfig {
     private int maxSize;

@@ -13,9 +13,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: scales each picture so its
- * longer side is at most maxPixel and lowers the JPEG quality until the file is at most maxSize
- * bytes, into compress_<name> beside it. The raw picture is deleted unless enableReserveRaw.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: scales
+ * each picture so its longer side is at most maxPixel and lowers the JPEG quality until the file is
+ * at most maxSize bytes, into compress_<name> beside it. The raw picture is deleted unless
+ * enableReserveRaw.
  */
 public class CompressImageImpl implements CompressImage {
     private final CompressConfig config;

@@ -1,8 +1,8 @@
 package com.jph.takephoto.model;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: the size a picture is
- * cropped to.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: the size
+ * a picture is cropped to.
  */
 public class CropOptions {
     private int outputX;

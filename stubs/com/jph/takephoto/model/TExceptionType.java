@@ -1,7 +1,8 @@
 package com.jph.takephoto.model;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: why a take failed.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: why a
+ * take failed.
  */
 public enum TExceptionType {
     TYPE_NOT_READABLE("图片无法读取"),

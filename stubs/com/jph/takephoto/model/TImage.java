@@ -3,8 +3,8 @@ package com.jph.takephoto.model;
 import java.io.Serializable;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: a picture taken, with its
- * compressed copy.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: a
+ * picture taken, with its compressed copy.
  */
 public class TImage implements Serializable {
     private final String originalPath;

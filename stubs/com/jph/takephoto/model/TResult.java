@@ -1,7 +1,8 @@
 package com.jph.takephoto.model;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: the result of a take.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: the
+ * result of a take.
  */
 public class TResult {
     private final TImage image;

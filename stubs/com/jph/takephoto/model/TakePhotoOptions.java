@@ -1,8 +1,8 @@
 package com.jph.takephoto.model;
 
 /**
- * Part of a small working replacement for the TakePhoto library, which is not served here: whether a picture is turned
- * upright from its EXIF orientation.
+ * Part of a small working replacement for the TakePhoto library, which is not served here: whether
+ * a picture is turned upright from its EXIF orientation.
  */
 public class TakePhotoOptions {
     private boolean correctImage;

@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the Egret game engine, which can't be had here. It keeps what the host gives it,
- * shows the loading view as the game view and runs no game script. What the game would receive
- * from callEgretInterface is logged under the tag "EgretGameEngine"; callRuntimeInterface does
- * what the engine does when the game's script calls a registered interface.
+ * shows the loading view as the game view and runs no game script. What the game would receive from
+ * callEgretInterface is logged under the tag "EgretGameEngine"; callRuntimeInterface does what the
+ * engine does when the game's script calls a registered interface.
  */
 public class EgretGameEngine {
     public static final String TAG = "EgretGameEngine";

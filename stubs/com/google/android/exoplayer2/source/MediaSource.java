@@ -4,7 +4,8 @@ import android.net.Uri;
 import android.os.Handler;
 
 /**
- * Stand-in for ExoPlayer 2, which is not served here: a media source keeps the Uri the player opens.
+ * Stand-in for ExoPlayer 2, which is not served here: a media source keeps the Uri the player
+ * opens.
  */
 public class MediaSource {
     private final Uri uri;

@@ -3,7 +3,8 @@ package com.google.android.exoplayer2.trackselection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
- * Stand-in for ExoPlayer 2, which is not served here: an adaptive track selection; the stand-in selects no track.
+ * Stand-in for ExoPlayer 2, which is not served here: an adaptive track selection; the stand-in
+ * selects no track.
  */
 public final class AdaptiveTrackSelection {
 

@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Stand-in for ExoPlayer 2, which is not served here: the view a player plays in; the stand-in draws no video.
+ * Stand-in for ExoPlayer 2, which is not served here: the view a player plays in; the stand-in
+ * draws no video.
  */
 public class PlayerView extends FrameLayout {
     private Player player;
