@@ -12,6 +12,7 @@ import com.jph.takephoto.model.TResult;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -85,7 +86,9 @@ public class PhotoActivity extends TakePhotoActivity {
             }
             // The copy lands in <filesDir>/egret/local/game/resource/<timeName>.jpg. Cache-type
             // files in PlayerManager are resolved against this same egret/local/game base.
-            CopySdcardFile(path, dataFolder + "/egret/local/game/resource/" + timeName);
+            if (CopySdcardFile(path, dataFolder + "/egret/local/game/resource/" + timeName) != 0) {
+                throw new IOException("copy failed: " + path);
+            }
 
             // The reported path is relative to egret/local/game, for example
             // "resource/1700000000000.jpg".
@@ -129,6 +132,7 @@ public class PhotoActivity extends TakePhotoActivity {
                     fs.write(buffer, 0, byteread);
                 }
                 inStream.close();
+                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -141,17 +145,14 @@ public class PhotoActivity extends TakePhotoActivity {
      * throws, and exceptions are never passed to the caller.
      */
     public int CopySdcardFile(String fromFile, String toFile) {
-        try {
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
 
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c); //将内容写到新文件当中
             }
-            fosfrom.close();
-            fosto.close();
 
             return 0;
 

@@ -102,11 +102,12 @@ public final class MainActivity extends Activity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // While paused through PauseVideo, destroy skips release and keeps _instance set.
+        player.release();
+        // While paused through PauseVideo, destroy keeps _instance set, so the game's resume
+        // opens the video again.
         if (isPauseVideo) {
             return;
         }
-        player.release();
         _instance = null;
     }
 
