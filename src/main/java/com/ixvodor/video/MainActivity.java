@@ -43,15 +43,15 @@ public final class MainActivity extends Activity implements View.OnClickListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         BXSDKUtils.hideBottomUIMenu(this);
         setContentView(R.layout.main_activity);
-        playerView = (PlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         player = new PlayerManager(this, this);
-        Button tmpBtn = (Button) playerView.findViewById(R.id.skip_btn);
+        Button skipBtn = playerView.findViewById(R.id.skip_btn);
         // The skip button works only in the dev environment. Everywhere else it is removed from
         // the layout.
         if (BXSDKManager.isEnvDev) {
-            tmpBtn.setOnClickListener(this);
+            skipBtn.setOnClickListener(this);
         } else {
-            tmpBtn.setVisibility(View.GONE);
+            skipBtn.setVisibility(View.GONE);
         }
         isPauseVideo = false;
     }
@@ -65,8 +65,8 @@ public final class MainActivity extends Activity implements View.OnClickListener
         isPauseVideo = true;
         if (player != null)
             player.Pause();
-        String clsName = VideoHandler.getInstance().getActivty().getLocalClassName();
-        String packageName = VideoHandler.getInstance().getActivty().getPackageName();
+        String clsName = VideoHandler.getInstance().getActivity().getLocalClassName();
+        String packageName = VideoHandler.getInstance().getActivity().getPackageName();
         Intent intent = new Intent();
         intent.setClassName(getApplicationContext(), packageName + "." + clsName);
         startActivity(intent);

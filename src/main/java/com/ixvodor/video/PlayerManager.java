@@ -110,19 +110,19 @@ final class PlayerManager implements AdsMediaSource.MediaSourceFactory {
         player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         playerView.setPlayer(player);
         // Assumes VideoHandler.play has stored a PlayBean. A null bean throws here.
-        PlayBean payBen = VideoHandler.getInstance().getPayBen();
+        PlayBean playBean = VideoHandler.getInstance().getPlayBean();
 
         String assetReference;
-        switch (payBen.getType()) {
-            case 0:
-                assetReference = "file:///android_asset/egret-game/" + payBen.getUrl();
+        switch (playBean.getType()) {
+            case PLAY_TYPE_ASSET:
+                assetReference = "file:///android_asset/egret-game/" + playBean.getUrl();
                 break;
-            case 1:
+            case PLAY_TYPE_CACHE:
                 assetReference = "file://" + VideoHandler.getInstance().getAppFilePath()
-                        + "/egret/local/game/" + payBen.getUrl();
+                        + "/egret/local/game/" + playBean.getUrl();
                 break;
             default:
-                assetReference = payBen.getUrl();
+                assetReference = playBean.getUrl();
                 break;
         }
 

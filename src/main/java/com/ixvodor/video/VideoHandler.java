@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.ixvodor.core.sdk.BXSDKConfig;
 import com.ixvodor.core.sdk.BXSDKUtils;
 import com.ixvodor.core.sdk.bean.BXNotifyDataBean;
 import com.ixvodor.core.sdk.handler.BXSDKHandler;
@@ -28,7 +29,7 @@ public class VideoHandler extends BXSDKHandler {
 
     private PlayBean playBean;
 
-    public Activity getActivty() {
+    public Activity getActivity() {
         return activity;
     }
 
@@ -102,17 +103,17 @@ public class VideoHandler extends BXSDKHandler {
     }
 
     public void playCompletion() {
-        playResult(1);
+        playResult(BXSDKConfig.UNIFIED_SUCCESS);
     }
 
     public void playError() {
-        playResult(0);
+        playResult(BXSDKConfig.UNIFIED_FAIL);
     }
 
     /**
      * Returns null until the first successful play call.
      */
-    public PlayBean getPayBen() {
+    public PlayBean getPlayBean() {
         return playBean;
     }
 

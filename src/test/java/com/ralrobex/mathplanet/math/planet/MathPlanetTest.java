@@ -92,7 +92,7 @@ public class MathPlanetTest extends GameTest {
 
         Map<String, BXSDKHandler> plugins = ReflectionHelpers.getField(BXSDKManager.getInstance(), "_sdkHandler");
         assertEquals(new TreeSet<>(Arrays.asList("native", "photo", "video")), new TreeSet<>(plugins.keySet()));
-        assertEquals(game, VideoHandler.getInstance().getActivty());
+        assertEquals(game, VideoHandler.getInstance().getActivity());
     }
 
     @Test
