@@ -16,13 +16,13 @@ import java.io.File;
  */
 public class CustomHelper {
 
-    public void openCamera(TakePhoto getTakePhoto, String timeName) {
-        getTakePhoto.onPickFromCaptureWithCrop(getImgUrl(getTakePhoto, timeName), getCropOptions());
+    public void openCamera(TakePhoto takePhoto, String timeName) {
+        takePhoto.onPickFromCaptureWithCrop(getImgUrl(takePhoto, timeName), getCropOptions());
     }
 
 
-    public void openPhoto(TakePhoto getTakePhoto, String timeName) {
-        getTakePhoto.onPickFromGalleryWithCrop(getImgUrl(getTakePhoto, timeName), getCropOptions());
+    public void openPhoto(TakePhoto takePhoto, String timeName) {
+        takePhoto.onPickFromGalleryWithCrop(getImgUrl(takePhoto, timeName), getCropOptions());
     }
 
     /**
@@ -30,15 +30,15 @@ public class CustomHelper {
      * it is missing. It also sets compression and photo options on the given TakePhoto as a side
      * effect.
      */
-    private Uri getImgUrl(TakePhoto getTakePhoto, String timeName) {
+    private Uri getImgUrl(TakePhoto takePhoto, String timeName) {
         File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + timeName + ".jpg");
         //如果不存在创建
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
         Uri imgUri = Uri.fromFile(file);
-        configCompress(getTakePhoto);
-        configTakePhotoOption(getTakePhoto);
+        configCompress(takePhoto);
+        configTakePhotoOption(takePhoto);
 
         return imgUri;
     }
@@ -46,16 +46,16 @@ public class CustomHelper {
     /**
      * 配置照片选择参数
      */
-    private void configTakePhotoOption(TakePhoto getTakePhoto) {
+    private void configTakePhotoOption(TakePhoto takePhoto) {
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
         builder.setCorrectImage(true);
-        getTakePhoto.setTakePhotoOptions(builder.create());
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     /**
      * 配置压缩参数
      */
-    private void configCompress(TakePhoto getTakePhoto) {
+    private void configCompress(TakePhoto takePhoto) {
         int maxSize = 160000;
         int width = 400;
         int height = 400;
@@ -66,7 +66,7 @@ public class CustomHelper {
                 .setMaxPixel(width >= height ? width : height)
                 .enableReserveRaw(false)
                 .create();
-        getTakePhoto.onEnableCompress(config, showProgressBar);
+        takePhoto.onEnableCompress(config, showProgressBar);
     }
 
 
@@ -76,12 +76,12 @@ public class CustomHelper {
     private CropOptions getCropOptions() {
         int height = 416;
         int width = 416;
-        boolean isWithWonCrop = true;
+        boolean isWithOwnCrop = true;
         CropOptions.Builder builder = new CropOptions.Builder();
 
         builder.setOutputX(width).setOutputY(height);
 
-        builder.setWithOwnCrop(isWithWonCrop);
+        builder.setWithOwnCrop(isWithOwnCrop);
 
         return builder.create();
     }

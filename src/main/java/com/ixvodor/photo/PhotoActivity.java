@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
+import com.ixvodor.core.sdk.BXSDKConfig;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -45,14 +46,14 @@ public class PhotoActivity extends TakePhotoActivity {
         super.takeCancel();
         // Status codes sent to PhotoHandler.result are 1 for success, 0 for failure and 2 for a
         // user cancel.
-        PhotoHandler.getInstance().result(2, "用户取消", "");
+        PhotoHandler.getInstance().result(BXSDKConfig.UNIFIED_CANCEL, "用户取消", "");
         finish();
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        PhotoHandler.getInstance().result(0, msg, "");
+        PhotoHandler.getInstance().result(BXSDKConfig.UNIFIED_FAIL, msg, "");
         Log.d("photo takeFail", "Error:" + msg);
         finish();
     }
@@ -76,25 +77,24 @@ public class PhotoActivity extends TakePhotoActivity {
 
         try {
             String dataFolder = PhotoHandler.getInstance().getAppFilePath();
-            String timeName = this.timeName + ".jpg";
-            String assetReference = "file://" + dataFolder + "/egret/local/game/" + System.currentTimeMillis() + ".jpg";
+            String fileName = this.timeName + ".jpg";
             Log.d("baxa", path);
 
-            File eachImage = new File(dataFolder + "/egret/local/game/resource/", timeName);
+            File eachImage = new File(dataFolder + "/egret/local/game/resource/", fileName);
             if (!eachImage.getParentFile().exists()) {
                 eachImage.getParentFile().mkdirs();
             }
             // The copy lands in <filesDir>/egret/local/game/resource/<timeName>.jpg. Cache-type
             // files in PlayerManager are resolved against this same egret/local/game base.
-            if (CopySdcardFile(path, dataFolder + "/egret/local/game/resource/" + timeName) != 0) {
+            if (CopySdcardFile(path, dataFolder + "/egret/local/game/resource/" + fileName) != 0) {
                 throw new IOException("copy failed: " + path);
             }
 
             // The reported path is relative to egret/local/game, for example
             // "resource/1700000000000.jpg".
-            PhotoHandler.getInstance().result(1, "", "resource/" + timeName);
+            PhotoHandler.getInstance().result(BXSDKConfig.UNIFIED_SUCCESS, "", "resource/" + fileName);
         } catch (Exception e) {
-            PhotoHandler.getInstance().result(0, "错误", "");
+            PhotoHandler.getInstance().result(BXSDKConfig.UNIFIED_FAIL, "错误", "");
             e.printStackTrace();
         }
         finish();

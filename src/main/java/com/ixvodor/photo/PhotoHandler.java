@@ -77,8 +77,8 @@ public class PhotoHandler extends BXSDKHandler implements View.OnClickListener {
             // 在底部显示
             mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
-            TextView tv_camera = (TextView) pop_view.findViewById(R.id.pop_camera);
-            TextView tv_photo = (TextView) pop_view.findViewById(R.id.pop_photo);
+            TextView tv_camera = pop_view.findViewById(R.id.pop_camera);
+            TextView tv_photo = pop_view.findViewById(R.id.pop_photo);
             // 相机
             tv_camera.setOnClickListener(this);
             // 照片
