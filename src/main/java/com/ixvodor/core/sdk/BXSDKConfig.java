@@ -28,7 +28,7 @@ public class BXSDKConfig {
     public static final String NOTIFY_DATA_ID_OPEN_LOGIN_DIALOG="11002";
     public static final String NOTIFY_DATA_ID_SDK_EXIT="11003";
     public static final String NOTIFY_DATA_ID_PLUGIN_OSS_PHOTO="21001";
-    public static final String NOTIFY_DATA_ID_PLUGIN_GLBOAL_ALERTDIALOG="22001";
+    public static final String NOTIFY_DATA_ID_PLUGIN_GLOBAL_ALERTDIALOG="22001";
     public static final String USER_INFO_HEAD_PHOTO="headphoto";
     public static final String USER_INFO_NICKNAME="nickName";
     public static final String USER_INFO_GENDER="gender";

@@ -30,7 +30,7 @@ public class Math_planet extends Activity implements KeyboardChangeListener.KeyB
     protected static final String TAG = "Math_planet";
     private static final String EGRET_ROOT = "egret";
     private static final String EGRET_PUBLISH_ZIP = "game_code_201806192253.zip";
-    private static final String UPDATE_RUL = "https://update.example/api/update";
+    private static final String UPDATE_URL = "https://update.example/api/update";
     /**
      * False makes onCreate take the built-in branch. When true, the engine is not initialized
      * until HotUpdate calls runGameAfterHotUpdate.
@@ -117,7 +117,7 @@ public class Math_planet extends Activity implements KeyboardChangeListener.KeyB
         }
         // This runs on both branches, so in custom mode the plugin gets an engine that is not
         // initialized yet.
-        BXEgretPluginManager.getInstance().init(gameEngine, this, UPDATE_RUL, deviceID);
+        BXEgretPluginManager.getInstance().init(gameEngine, this, UPDATE_URL, deviceID);
         //启动监听软键盘遮盖
         mKeyboardChangeListener =new KeyboardChangeListener(this);
         mKeyboardChangeListener.setKeyBoardListener(this);
@@ -201,7 +201,7 @@ public class Math_planet extends Activity implements KeyboardChangeListener.KeyB
         switch (mode) {
             case 1:
                 //模式一，loaderUrl为更新服务器地址并附带设备ID
-                loaderUrl = UPDATE_RUL + "?deviceId=" + deviceId;
+                loaderUrl = UPDATE_URL + "?deviceId=" + deviceId;
                 updateUrl = "";
                 break;
             case 2:
